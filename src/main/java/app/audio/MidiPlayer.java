@@ -1,0 +1,61 @@
+package app.audio;
+
+import javax.microedition.media.Controllable;
+import javax.microedition.media.Manager;
+import javax.microedition.media.Player;
+import javax.microedition.media.control.VolumeControl;
+
+public final class MidiPlayer {
+    public int volume;
+    public boolean enabled;
+    public Player player;
+    public VolumeControl volumeControl;
+    public final void load(String resource, byte index) {
+        if (player != null) {
+            stop();
+            // wait until the player has left the STARTED state
+            do {
+            } while (player.getState() == 400);
+            player.close();
+            player = null;
+        }
+        try {
+            volume = 80;
+            player = Manager.createPlayer((getClass()).getResourceAsStream(resource), "Audio/midi");
+            player.realize();
+            player.prefetch();
+            volumeControl = (VolumeControl) ((Controllable) player).getControl("VolumeControl");
+            return;
+        } catch (Exception e) {
+            System.out.println(e);
+            enabled = false;
+            return;
+        }
+    }
+
+    public final boolean isReady() {
+        if (player == null || player.getState() == 300) {
+            return true;
+        }
+        return false;
+    }
+
+    public final void stop() {
+        if (!enabled || player == null) {
+            return;
+        }
+        if (player.getState() != 400) {
+            return;
+        }
+        try {
+            player.stop();
+        } catch (Exception e) {
+            return;
+        }
+    }
+
+	public MidiPlayer() {
+		enabled = true;
+        volume = 80;
+	}
+}
