@@ -55,18 +55,18 @@ public final class Actor {
 			case 0:
 				moveCount = 2;
 				frameOffset = coinIndex * 24;
-				spread = 16 + game.BaseScreen.randomRange(0, 256);
+				spread = 16 + app.game.GameScreen.randomRange(0, 256);
 				if (this.mode == 0 && GameScreen.credits != 0) {
 					this.mode = 1;
 				}
 				break;
 			case 8:
-				moveCount = -4 + game.BaseScreen.randomRange(0, 8);
+				moveCount = -4 + app.game.GameScreen.randomRange(0, 8);
 				dx = 0;
 				direction = posX % 4 < 2 ? 1 : -1;
 				dy = posY % 4 < 2 ? 2 : -2;
 				frameOffset = coinIndex * 24;
-				jitter = 16 + game.BaseScreen.randomRange(0, 128);
+				jitter = 16 + app.game.GameScreen.randomRange(0, 128);
 				if (this.mode == 0 && GameScreen.credits != 0) {
 					this.mode = 1;
 				}
@@ -108,7 +108,7 @@ public final class Actor {
 				}
 				dx = 0;
 				frameOffset = coinIndex * 24;
-				spread = 16 + game.BaseScreen.randomRange(0, 24);
+				spread = 16 + app.game.GameScreen.randomRange(0, 24);
 				if (this.mode == 0 && GameScreen.credits != 0) {
 					this.mode = 1;
 				}
@@ -116,7 +116,7 @@ public final class Actor {
 			case 6:
 				moveCount = 4;
 				frameOffset = coinIndex * 24;
-				jitter = 16 + game.BaseScreen.randomRange(0, 64);
+				jitter = 16 + app.game.GameScreen.randomRange(0, 64);
 				if (this.mode == 0 && GameScreen.credits != 0) {
 					this.mode = 1;
 				}
@@ -126,7 +126,7 @@ public final class Actor {
 				dx = 0;
 				direction = 1;
 				frameOffset = coinIndex * 24;
-				jitter = 16 + game.BaseScreen.randomRange(0, 64);
+				jitter = 16 + app.game.GameScreen.randomRange(0, 64);
 				if (this.mode == 0 && GameScreen.credits != 0) {
 					this.mode = 1;
 				}
@@ -204,7 +204,7 @@ public final class Actor {
 				animated = false;
 				lifetime = 128;
 				groundY = GameScreen.scrollY
-						+ (game.BaseScreen.screenHeight < 129 ? 32 : 48);
+						+ (app.game.GameScreen.screenHeight < 129 ? 32 : 48);
 				break;
 			case 26:
 				collidable = false;
@@ -224,13 +224,13 @@ public final class Actor {
 					shadowY = 55;
 				}
 				if (shadowX != 0) {
-					posX = (game.BaseScreen.screenWidth >> 1) + 64 - height;
+					posX = (app.game.GameScreen.screenWidth >> 1) + 64 - height;
 				} else {
-					posX = (game.BaseScreen.screenWidth >> 1) - 64;
+					posX = (app.game.GameScreen.screenWidth >> 1) - 64;
 				}
 				targetX = posX;
 				groundY = GameScreen.scrollY
-						+ (game.BaseScreen.screenHeight >> 1);
+						+ (app.game.GameScreen.screenHeight >> 1);
 				dy = 1;
 				animated = false;
 				lifetime = 32;
@@ -298,7 +298,7 @@ public final class Actor {
 				width = 24;
 				shadowX = cropY = frameOffset = shadowY = 0;
 				moveCount = 0;
-				lifetime = 4 + game.BaseScreen.getAuxState();
+				lifetime = 4 + app.game.GameScreen.getAuxState();
 				if (this.mode == 0 && GameScreen.credits != 0) {
 					this.mode = 1;
 				}
@@ -334,8 +334,8 @@ public final class Actor {
 				shadowX = 0;
 				cropX = 24;
 				shadowY = 0;
-				moveCount = -(4 + game.BaseScreen.randomRange(0, 4));
-				if (game.BaseScreen.randomRange(0, 8) < 4) {
+				moveCount = -(4 + app.game.GameScreen.randomRange(0, 4));
+				if (app.game.GameScreen.randomRange(0, 8) < 4) {
 					dx = -6;
 				} else {
 					dx = 6;
@@ -348,8 +348,8 @@ public final class Actor {
 				frameOffset = 16;
 				shadowY = shadowX = 32;
 				cropX = 32;
-				moveCount = -(4 + game.BaseScreen.randomRange(0, 4));
-				if (game.BaseScreen.randomRange(0, 8) < 4) {
+				moveCount = -(4 + app.game.GameScreen.randomRange(0, 4));
+				if (app.game.GameScreen.randomRange(0, 8) < 4) {
 					dx = -6;
 				} else {
 					dx = 6;
@@ -366,7 +366,7 @@ public final class Actor {
 					posX = 0;
 					shadowX = 0;
 				} else {
-					posX = game.BaseScreen.screenWidth - 12;
+					posX = app.game.GameScreen.screenWidth - 12;
 					shadowX = 12;
 				}
 				cropX = shadowY = shadowX;

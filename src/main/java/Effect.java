@@ -36,7 +36,7 @@ public final class Effect {
 				speed = 0;
 				spriteHeight = spriteWidth = 16;
 				offset = 16;
-				if (game.BaseScreen.getFrameCounter() % 2 == 0) {
+				if (app.game.GameScreen.getFrameCounter() % 2 == 0) {
 					timer = 16;
 				} else {
 					timer = 32;

@@ -69,8 +69,8 @@ public final class Projectile {
 				delay = 16;
 				shade = 32;
 				lifetime = 200;
-				driftY = -(4 + game.BaseScreen.randomRange(0, 4));
-				if (game.BaseScreen.randomRange(0, 8) < 4) {
+				driftY = -(4 + app.game.GameScreen.randomRange(0, 4));
+				if (app.game.GameScreen.randomRange(0, 8) < 4) {
 					driftX = -6;
 				} else {
 					driftX = 6;
@@ -81,8 +81,8 @@ public final class Projectile {
 				delay = 0;
 				shade = 24;
 				lifetime = 200;
-				driftY = 2 + game.BaseScreen.randomRange(0, 2);
-				driftX = -4 + game.BaseScreen.randomRange(0, 8);
+				driftY = 2 + app.game.GameScreen.randomRange(0, 2);
+				driftX = -4 + app.game.GameScreen.randomRange(0, 8);
 				break;
 			case 6:
 				width = 10;

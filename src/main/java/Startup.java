@@ -13,8 +13,8 @@ public class Startup extends MIDlet {
 		display = Display.getDisplay(this);
 		display.setCurrent(mainAppCanvas);
 		if (mainAppCanvas != null) {
-			game.BaseScreen.setDisplay(display);
-			((game.BaseScreen)mainAppCanvas).start();
+			app.game.GameScreen.setDisplay(display);
+			((app.game.GameScreen)mainAppCanvas).start();
 		}
 	}
 	
@@ -23,7 +23,7 @@ public class Startup extends MIDlet {
 	}
 	
 	protected void pauseMainApp() {
-		game.BaseScreen.requestExit();
+		app.game.GameScreen.requestExit();
 	}
 	
 	protected void pauseApp() {
