@@ -1,3 +1,8 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+import org.microemu.MIDletBridge;
+
 // Starts the real MIDlet once per test JVM in MicroEmulator's Headless host.
 public final class RunningGame {
 	private static boolean	started;
@@ -7,6 +12,21 @@ public final class RunningGame {
 			started = true;
 			org.microemu.app.Headless.main(new String[] { "--usesystemclassloader", "Startup" });
 		}
+	}
+	
+	static MIDlet midlet() {
+		return MIDletBridge.getCurrentMIDlet();
+	}
+	
+	static GameScreen screen() {
+		return (GameScreen) Display.getDisplay(midlet()).getCurrent();
+	}
+	
+	// presses a phone key, waits two frames, releases it
+	static void key(int code) throws InterruptedException {
+		MIDletBridge.getMIDletAccess(midlet()).getDisplayAccess().keyPressed(code);
+		Thread.sleep(120);
+		MIDletBridge.getMIDletAccess(midlet()).getDisplayAccess().keyReleased(code);
 	}
 	
 	// waits up to 10 s for the game loop to reach the state

@@ -21,7 +21,7 @@ public final class MidiPlayer {
         }
         try {
             volume = 80;
-            player = Manager.createPlayer((getClass()).getResourceAsStream(resource), "Audio/midi");
+            player = Manager.createPlayer((getClass()).getResourceAsStream(resource), "audio/midi");
             player.realize();
             player.prefetch();
             volumeControl = (VolumeControl) ((Controllable) player).getControl("VolumeControl");
