@@ -391,5 +391,7 @@ public final class Actor {
 				return;
 			}
 		}
+		posX += dx;
+		posY += dy;
 	}
 }

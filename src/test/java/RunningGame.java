@@ -22,10 +22,10 @@ public final class RunningGame {
 		return (GameScreen) Display.getDisplay(midlet()).getCurrent();
 	}
 	
-	// presses a phone key, waits two frames, releases it
+	// presses a phone key, holds it for a few frames, releases it
 	static void key(int code) throws InterruptedException {
 		MIDletBridge.getMIDletAccess(midlet()).getDisplayAccess().keyPressed(code);
-		Thread.sleep(120);
+		Thread.sleep(200);
 		MIDletBridge.getMIDletAccess(midlet()).getDisplayAccess().keyReleased(code);
 	}
 	
