@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.media.Player;
@@ -26,6 +27,20 @@ public class StartupTest {
 		}
 		assertEquals(1, TextList.getSelected());
 		assertEquals(Player.STARTED, GameScreen.music.player.getState());
+		// a new track replaces the playing one even while playback is disabled
+		GameScreen.music.enabled = false;
+		Thread load = new Thread() {
+			public void run() {
+				GameScreen.music.load("/title.mid", (byte) 0);
+			}
+		};
+		load.setDaemon(true);
+		load.start();
+		load.join(2000);
+		assertFalse(load.isAlive());
+		assertEquals(Player.PREFETCHED, GameScreen.music.player.getState());
+		GameScreen.music.enabled = true;
+		GameScreen.startMenu();
 	}
 	
 	@Test
@@ -36,5 +51,6 @@ public class StartupTest {
 		assertEquals("one", screen.readSection("/sections", 1));
 		assertEquals("two", screen.readSection("/sections", 2));
 		assertEquals("three", screen.readSection("/sections", 3));
+		assertEquals("", screen.readSection("/missing", 1));
 	}
 }

@@ -12,9 +12,13 @@ public final class MidiPlayer {
     public VolumeControl volumeControl;
     public final void load(String resource, byte index) {
         if (player != null) {
-            stop();
-            // wait until the player has left the STARTED state
+            // stop the player, even when playback is disabled, and wait until it has left the STARTED state
             do {
+                try {
+                    player.stop();
+                } catch (Exception e) {
+                    break;
+                }
             } while (player.getState() == 400);
             player.close();
             player = null;

@@ -415,7 +415,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         InputStreamReader iSR;
         int text_val;
         boolean x;
-        StringBuffer sB = null;
+        StringBuffer sB = new StringBuffer();
         int sC = 1;
         boolean tS;
         x = tS = false;
