@@ -19,7 +19,7 @@ public final class MidiPlayer {
                 } catch (Exception e) {
                     break;
                 }
-            } while (player.getState() == 400);
+            } while (player.getState() == Player.STARTED);
             player.close();
             player = null;
         }
@@ -38,7 +38,7 @@ public final class MidiPlayer {
     }
 
     public final boolean isReady() {
-        if (player == null || player.getState() == 300) {
+        if (player == null || player.getState() == Player.PREFETCHED) {
             return true;
         }
         return false;
@@ -48,7 +48,7 @@ public final class MidiPlayer {
         if (!enabled || player == null) {
             return;
         }
-        if (player.getState() != 400) {
+        if (player.getState() != Player.STARTED) {
             return;
         }
         try {

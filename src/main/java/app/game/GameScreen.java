@@ -246,73 +246,73 @@ public class GameScreen extends GameCanvas implements Runnable {
     protected void keyPressed(int key) {
         GameScreen.softKey1Pressed = false;
         GameScreen.softKey2Pressed = false;
-        if (GameScreen.softLeftKeyCode != 0 && (key == GameScreen.softLeftKeyCode || key == 42 || -Math.abs(key) == GameScreen.softLeftKeyCode)) {
+        if (GameScreen.softLeftKeyCode != 0 && (key == GameScreen.softLeftKeyCode || key == KEY_STAR || -Math.abs(key) == GameScreen.softLeftKeyCode)) {
             GameScreen.softKey1Pressed = true;
         }
-        if (GameScreen.softRightKeyCode != 0 && (key == GameScreen.softRightKeyCode || key == 35 || -Math.abs(key) == GameScreen.softRightKeyCode)) {
+        if (GameScreen.softRightKeyCode != 0 && (key == GameScreen.softRightKeyCode || key == KEY_POUND || -Math.abs(key) == GameScreen.softRightKeyCode)) {
             GameScreen.softKey2Pressed = true;
         }
-        if (key == 48) {
+        if (key == KEY_NUM0) {
             digitKeys[0] = true;
         }
-        if (key == 49) {
+        if (key == KEY_NUM1) {
             GameScreen.left = true;
             GameScreen.up = true;
             digitKeys[1] = true;
         }
-        if (key == 50) {
+        if (key == KEY_NUM2) {
             GameScreen.up = true;
             digitKeys[2] = true;
         }
-        if (key == 51) {
+        if (key == KEY_NUM3) {
             GameScreen.right = true;
             GameScreen.up = true;
             digitKeys[3] = true;
         }
-        if (key == 52) {
+        if (key == KEY_NUM4) {
             GameScreen.left = true;
             digitKeys[4] = true;
         }
-        if (key == 53) {
+        if (key == KEY_NUM5) {
             GameScreen.fire = true;
             digitKeys[5] = true;
         }
-        if (key == 54) {
+        if (key == KEY_NUM6) {
             GameScreen.right = true;
             digitKeys[6] = true;
         }
-        if (key == 55) {
+        if (key == KEY_NUM7) {
             GameScreen.left = true;
             GameScreen.down = true;
             digitKeys[7] = true;
         }
-        if (key == 56) {
+        if (key == KEY_NUM8) {
             GameScreen.down = true;
             digitKeys[8] = true;
         }
-        if (key == 57) {
+        if (key == KEY_NUM9) {
             GameScreen.right = true;
             GameScreen.down = true;
             digitKeys[9] = true;
         }
         switch (getGameAction(key)) {
-            case 1: {
+            case UP: {
                 GameScreen.up = true;
                 break;
             }
-            case 2: {
+            case LEFT: {
                 GameScreen.left = true;
                 break;
             }
-            case 5: {
+            case RIGHT: {
                 GameScreen.right = true;
                 break;
             }
-            case 6: {
+            case DOWN: {
                 GameScreen.down = true;
                 break;
             }
-            case 8: {
+            case FIRE: {
                 GameScreen.fire = true;
             }
         }
@@ -324,78 +324,78 @@ public class GameScreen extends GameCanvas implements Runnable {
         GameScreen.softKey2Pressed = false;
         GameScreen.spareKeyA = false;
         GameScreen.spareKeyB = false;
-        if (key == 48) {
+        if (key == KEY_NUM0) {
             digitKeys[0] = false;
             digitKeyLatched[0] = false;
         }
-        if (key == 49) {
+        if (key == KEY_NUM1) {
             GameScreen.left = false;
             GameScreen.up = false;
             digitKeyLatched[1] = false;
             digitKeys[1] = false;
         }
-        if (key == 50) {
+        if (key == KEY_NUM2) {
             GameScreen.up = false;
             digitKeyLatched[2] = false;
             digitKeys[2] = false;
         }
-        if (key == 51) {
+        if (key == KEY_NUM3) {
             GameScreen.right = false;
             GameScreen.up = false;
             digitKeyLatched[3] = false;
             digitKeys[3] = false;
         }
-        if (key == 52) {
+        if (key == KEY_NUM4) {
             GameScreen.left = false;
             digitKeyLatched[4] = false;
             digitKeys[4] = false;
         }
-        if (key == 53) {
+        if (key == KEY_NUM5) {
             GameScreen.fire = false;
             fireHeld = false;
             digitKeyLatched[5] = false;
             digitKeys[5] = false;
         }
-        if (key == 54) {
+        if (key == KEY_NUM6) {
             GameScreen.right = false;
             digitKeyLatched[6] = false;
             digitKeys[6] = false;
         }
-        if (key == 55) {
+        if (key == KEY_NUM7) {
             GameScreen.left = false;
             GameScreen.down = false;
             digitKeyLatched[7] = false;
             digitKeys[7] = false;
         }
-        if (key == 56) {
+        if (key == KEY_NUM8) {
             GameScreen.down = false;
             digitKeyLatched[8] = false;
             digitKeys[8] = false;
         }
-        if (key == 57) {
+        if (key == KEY_NUM9) {
             GameScreen.right = false;
             GameScreen.down = false;
             digitKeyLatched[9] = false;
             digitKeys[9] = false;
         }
         switch (getGameAction(key)) {
-            case 1: {
+            case UP: {
                 GameScreen.up = false;
                 break;
             }
-            case 2: {
+            case LEFT: {
                 GameScreen.left = false;
                 break;
             }
-            case 5: {
+            case RIGHT: {
                 GameScreen.right = false;
                 break;
             }
-            case 6: {
+            case DOWN: {
                 GameScreen.down = false;
                 break;
             }
-            case 8: {
+            case FIRE: {
                 GameScreen.fire = false;
                 fireHeld = false;
             }
