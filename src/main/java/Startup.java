@@ -14,7 +14,7 @@ public class Startup extends MIDlet {
 		display.setCurrent(mainAppCanvas);
 		if (mainAppCanvas != null) {
 			app.game.GameScreen.setDisplay(display);
-			((app.game.GameScreen)mainAppCanvas).start();
+			mainAppCanvas.start();
 		}
 	}
 	

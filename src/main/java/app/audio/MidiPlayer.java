@@ -1,6 +1,5 @@
 package app.audio;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -25,10 +24,10 @@ public final class MidiPlayer {
         }
         try {
             volume = 80;
-            player = Manager.createPlayer((getClass()).getResourceAsStream(resource), "audio/midi");
+            player = Manager.createPlayer(getClass().getResourceAsStream(resource), "audio/midi");
             player.realize();
             player.prefetch();
-            volumeControl = (VolumeControl) ((Controllable) player).getControl("VolumeControl");
+            volumeControl = (VolumeControl) player.getControl("VolumeControl");
             return;
         } catch (Exception e) {
             System.out.println(e);

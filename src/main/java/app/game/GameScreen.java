@@ -142,7 +142,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                 case 0: {
                     screenWidth = getWidth();
                     screenHeight = getHeight();
-                    GameScreen.this.prepareGame();
+                    prepareGame();
                     if (frameEndTime - startTime > 2000L) {
                         int i;
                         // find the soft key codes from vendor classes or key names
@@ -164,11 +164,11 @@ public class GameScreen extends GameCanvas implements Runnable {
                                     GameScreen.softRightKeyCode = -7;
                                 } catch (ClassNotFoundException e3) {
                                     try {
-                                        if (GameScreen.this.getKeyName(21).toUpperCase().indexOf("SOFT") >= 0) {
+                                        if (getKeyName(21).toUpperCase().indexOf("SOFT") >= 0) {
                                             GameScreen.softLeftKeyCode = 21;
                                             GameScreen.softRightKeyCode = 22;
                                         }
-                                        if (GameScreen.this.getKeyName(-6).toUpperCase().indexOf("SOFT") >= 0) {
+                                        if (getKeyName(-6).toUpperCase().indexOf("SOFT") >= 0) {
                                             GameScreen.softLeftKeyCode = -6;
                                             GameScreen.softRightKeyCode = -7;
                                         }
@@ -176,13 +176,13 @@ public class GameScreen extends GameCanvas implements Runnable {
                                     }
                                     for (i = -127; i < 127; ++i) {
                                         try {
-                                            if (GameScreen.this.getKeyName(i).toUpperCase().indexOf("SOFT") < 0) {
+                                            if (getKeyName(i).toUpperCase().indexOf("SOFT") < 0) {
                                                 continue;
                                             }
-                                            if (GameScreen.this.getKeyName(i).indexOf("1") >= 0) {
+                                            if (getKeyName(i).indexOf("1") >= 0) {
                                                 GameScreen.softLeftKeyCode = i;
                                             }
-                                            if (GameScreen.this.getKeyName(i).indexOf("2") >= 0) {
+                                            if (getKeyName(i).indexOf("2") >= 0) {
                                                 GameScreen.softRightKeyCode = i;
                                             }
                                         } catch (Exception e) {
@@ -193,7 +193,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                                 }
                             }
                         }
-                        GameScreen.this.detectSoftKeys();
+                        detectSoftKeys();
                     }
                     break;
                 }
@@ -202,7 +202,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                     break;
                 }
                 case 2: {
-                    GameScreen.this.updateSecondState();
+                    updateSecondState();
                 }
             }
             GameScreen.softKey1Pressed = false;
@@ -441,13 +441,12 @@ public class GameScreen extends GameCanvas implements Runnable {
                     }
                 }
             }
-            sB = new StringBuffer();
             --section;
             if (section == 0) {
                 tS = true;
             }
             while ((text_val = iSR.read()) > -1 && !x) {
-                if ((char) text_val == '\n' || text_val == 124) {
+                if (text_val == '\n' || text_val == 124) {
                     if (tS) {
                         x = true;
                         continue;
@@ -459,7 +458,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                     continue;
                 }
                 if (!tS) continue;
-                if ((char) text_val == '\n' || text_val == 124 || text_val == 10 || text_val == 13 || text_val == 0)
+                if (text_val == '\n' || text_val == 124 || text_val == 10 || text_val == 13 || text_val == 0)
                     continue;
                 sB.append((char) text_val);
             }

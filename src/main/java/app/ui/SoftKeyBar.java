@@ -25,23 +25,22 @@ public final class SoftKeyBar {
             g.setClip(0, 0, width, height);
             g.drawString(left_text.toString(), 14, height - font.getHeight(), 20);
             g.setClip(0, y, 12, 12);
-            g.drawImage(skIcons, 0 + iconOffset(left_icon), y - 16, 20);
+            g.drawImage(skIcons, iconOffset(left_icon), y - 16, 20);
         }
         if (right_icon != -1) {
-            Graphics g2 = g;
             int x = width - 12;
             int y2 = height - 13;
             // setClip to full screen so drawString is not clipped
-            g2.setClip(0, 0, width, height);
-            g2.drawString(
+            g.setClip(0, 0, width, height);
+            g.drawString(
                 right_text.toString(),
                 width - font.stringWidth(right_text.toString()) - 12,
                 height - font.getHeight(), 
                 20
             );
             // clip to the 12x12 icon
-            g2.setClip(x, y2, 12, 12);
-            g2.drawImage(skIcons, iconOffset(right_icon) + x, y2 - 16, 20);
+            g.setClip(x, y2, 12, 12);
+            g.drawImage(skIcons, iconOffset(right_icon) + x, y2 - 16, 20);
         }
     }
     private static int iconOffset(int icon) {

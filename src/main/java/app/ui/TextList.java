@@ -91,22 +91,20 @@ public final class TextList {
         }
         g.setClip(listX, listY, listWidth + 2, listHeight + 2);
         while (y <= listY + listHeight - font.getHeight() && scrollTop + row <= lastIndex) {
-            int text_y = y;
             int text_width = font.stringWidth(items[scrollTop + row].toString());
             if (scrollTop + row == selected) {
                 g.setColor(selectedColor);
-                g.fillRect(listX, text_y, listWidth, font.getHeight() + 2);
+                g.fillRect(listX, y, listWidth, font.getHeight() + 2);
             }
             g.setColor(borderColor);
-            g.drawRect(listX, text_y, listWidth, font.getHeight() + 2);
+            g.drawRect(listX, y, listWidth, font.getHeight() + 2);
             if (itemKinds[scrollTop + row] == 2) {
                 g.setColor(commandColor);
             } else {
                 g.setColor(textColor);
             }
             String text = items[scrollTop + row].toString();
-            Graphics g2 = g;
-            g2.drawString(text, listX + (listWidth >> 1) - (text_width >> 1), text_y, 20);
+            g.drawString(text, listX + (listWidth >> 1) - (text_width >> 1), y, 20);
             y += font.getHeight() + 4;
             row++;
         }
