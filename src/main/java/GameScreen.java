@@ -77,7 +77,7 @@ public class GameScreen extends app.game.GameScreen {
 		graphics.drawString(loadingText.toString(), screenWidth >> 1, screenHeight >> 1, Graphics.TOP | Graphics.HCENTER);
 	}
 	
-	public void detectSoftKeys() {
+	public void softKeysDetected() {
 		startMenu();
 	}
 	
@@ -105,7 +105,7 @@ public class GameScreen extends app.game.GameScreen {
 		}
 	}
 	
-	public void updateDefaultState() {
+	public void updateMenu() {
 		if (up) {
 			up = false;
 			TextList.moveUp();
@@ -152,7 +152,7 @@ public class GameScreen extends app.game.GameScreen {
 		gameState = 2;
 	}
 	
-	public void updateSecondState() {
+	public void updateRound() {
 		if (quitRequested || softKey2Pressed) {
 			startMenu();
 			return;

@@ -97,9 +97,9 @@ public class GameScreen extends GameCanvas implements Runnable {
         frameCounter = frame_counter;
     }
 
-    public static final int randomRange(int lower, int upper) {
+    public static final int randomRange(int lower, int span) {
         // random number generation function
-        return lower + ((random.nextInt() << 1) >>> 1) % upper;
+        return lower + ((random.nextInt() << 1) >>> 1) % span;
     }
 
     public final synchronized void start() {
@@ -193,16 +193,16 @@ public class GameScreen extends GameCanvas implements Runnable {
                                 }
                             }
                         }
-                        detectSoftKeys();
+                        softKeysDetected();
                     }
                     break;
                 }
                 default: {
-                    updateDefaultState();
+                    updateMenu();
                     break;
                 }
                 case 2: {
-                    updateSecondState();
+                    updateRound();
                 }
             }
             GameScreen.softKey1Pressed = false;
@@ -226,10 +226,10 @@ public class GameScreen extends GameCanvas implements Runnable {
         }
     }
 
-    public void updateSecondState() {
+    public void updateRound() {
     }
 
-    public void updateDefaultState() {
+    public void updateMenu() {
     }
 
     public void prepareGame() {
@@ -239,7 +239,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         quitRequested = true;
     }
 
-    public void detectSoftKeys() {
+    public void softKeysDetected() {
     }
 
     @Override
@@ -414,11 +414,11 @@ public class GameScreen extends GameCanvas implements Runnable {
         InputStream iS;
         InputStreamReader iSR;
         int text_val;
-        boolean x;
+        boolean done;
         StringBuffer sB = new StringBuffer();
         int sC = 1;
         boolean tS;
-        x = tS = false;
+        done = tS = false;
         try {
             iS = this.getClass().getResourceAsStream(dataFile);
             if (iS == null) {
@@ -445,10 +445,10 @@ public class GameScreen extends GameCanvas implements Runnable {
             if (section == 0) {
                 tS = true;
             }
-            while ((text_val = iSR.read()) > -1 && !x) {
+            while ((text_val = iSR.read()) > -1 && !done) {
                 if (text_val == '\n' || text_val == 124) {
                     if (tS) {
-                        x = true;
+                        done = true;
                         continue;
                     }
                     if (sC == section) {
