@@ -26,9 +26,9 @@ public final class BorderFrame {
     }
 
     public static final void drawFrame(Graphics g, Image image) {
-        int bottomRow;
-        int left;
-        int right;
+        int y;
+        int x;
+        int tiles;
         // bounce the current rectangle (4..7) toward the target rectangle (0..3)
         if (!settled) {
             positions[4] += velocityX;
@@ -63,33 +63,33 @@ public final class BorderFrame {
         }
         g.setClip(positions[4], positions[5], positions[6], positions[7]);
         g.fillRect(positions[4] + 2, positions[5] + 2, positions[6] - 4, positions[7] - 4);
-        int final_left = positions[5] + positions[7] - 8;
-        left = positions[4] + 8;
-        right = (positions[6] >> 3) - 1;
-        while (--right >= 0) {
+        int bottomY = positions[5] + positions[7] - 8;
+        x = positions[4] + 8;
+        tiles = (positions[6] >> 3) - 1;
+        while (--tiles >= 0) {
             int width = 8;
-            if (left + 8 > positions[4] + positions[6] - 8) {
-                width = positions[4] + positions[6] - (left + 8);
+            if (x + 8 > positions[4] + positions[6] - 8) {
+                width = positions[4] + positions[6] - (x + 8);
             }
-            g.setClip(left, positions[5], width, 8);
-            g.drawImage(image, left, positions[5], 20);
-            g.setClip(left, final_left, width, 8);
-            g.drawImage(image, left - 48, final_left, 20);
-            left += 8;
+            g.setClip(x, positions[5], width, 8);
+            g.drawImage(image, x, positions[5], 20);
+            g.setClip(x, bottomY, width, 8);
+            g.drawImage(image, x - 48, bottomY, 20);
+            x += 8;
         }
-        left = positions[4] + positions[6] - 8;
-        bottomRow = positions[5] + 8;
-        right = (positions[7] >> 3) - 1;
-        while (--right >= 0) {
+        x = positions[4] + positions[6] - 8;
+        y = positions[5] + 8;
+        tiles = (positions[7] >> 3) - 1;
+        while (--tiles >= 0) {
             int height = 8;
-            if (bottomRow + 8 > positions[5] + positions[7] - 6) {
-                height = positions[5] + positions[7] - (bottomRow + 6);
+            if (y + 8 > positions[5] + positions[7] - 6) {
+                height = positions[5] + positions[7] - (y + 6);
             }
-            g.setClip(positions[4], bottomRow, 8, height);
-            g.drawImage(image, positions[4] - 8, bottomRow, 20);
-            g.setClip(left, bottomRow, 8, height);
-            g.drawImage(image, left - 56, bottomRow, 20);
-            bottomRow += 8;
+            g.setClip(positions[4], y, 8, height);
+            g.drawImage(image, positions[4] - 8, y, 20);
+            g.setClip(x, y, 8, height);
+            g.drawImage(image, x - 56, y, 20);
+            y += 8;
         }
         g.setClip(positions[4], positions[5], 8, 8);
         g.drawImage(image, positions[4] - 16, positions[5], 20);
