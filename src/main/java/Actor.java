@@ -30,7 +30,7 @@ public final class Actor {
 	boolean	collidable;
 	boolean	animated;
 	
-	public Actor(int x, int y, byte type, int mode, int coinIndex, int rng) {
+	public Actor(int x, int y, byte type, int mode, int frame, int rng) {
 		this.type = type;
 		posX = x;
 		posY = y;
@@ -54,7 +54,7 @@ public final class Actor {
 		switch (this.type) {
 			case 0:
 				moveCount = 2;
-				frameOffset = coinIndex * 24;
+				frameOffset = frame * 24;
 				spread = 16 + app.game.GameScreen.randomRange(0, 256);
 				if (this.mode == 0 && GameScreen.credits != 0) {
 					this.mode = 1;
@@ -65,7 +65,7 @@ public final class Actor {
 				dx = 0;
 				direction = posX % 4 < 2 ? 1 : -1;
 				dy = posY % 4 < 2 ? 2 : -2;
-				frameOffset = coinIndex * 24;
+				frameOffset = frame * 24;
 				jitter = 16 + app.game.GameScreen.randomRange(0, 128);
 				if (this.mode == 0 && GameScreen.credits != 0) {
 					this.mode = 1;
@@ -79,7 +79,7 @@ public final class Actor {
 					targetX = GameScreen.leftX + 32;
 				}
 				dx = 0;
-				frameOffset = coinIndex * 24;
+				frameOffset = frame * 24;
 				if (this.mode == 0 && GameScreen.credits != 0) {
 					this.mode = 1;
 				}
@@ -92,7 +92,7 @@ public final class Actor {
 					targetX = GameScreen.leftX + 32;
 				}
 				dx = 0;
-				frameOffset = coinIndex * 24;
+				frameOffset = frame * 24;
 				if (this.mode == 0 && GameScreen.credits != 0) {
 					this.mode = 1;
 				}
@@ -107,7 +107,7 @@ public final class Actor {
 					targetX = posX;
 				}
 				dx = 0;
-				frameOffset = coinIndex * 24;
+				frameOffset = frame * 24;
 				spread = 16 + app.game.GameScreen.randomRange(0, 24);
 				if (this.mode == 0 && GameScreen.credits != 0) {
 					this.mode = 1;
@@ -115,7 +115,7 @@ public final class Actor {
 				break;
 			case 6:
 				moveCount = 4;
-				frameOffset = coinIndex * 24;
+				frameOffset = frame * 24;
 				jitter = 16 + app.game.GameScreen.randomRange(0, 64);
 				if (this.mode == 0 && GameScreen.credits != 0) {
 					this.mode = 1;
@@ -125,7 +125,7 @@ public final class Actor {
 				moveCount = 4;
 				dx = 0;
 				direction = 1;
-				frameOffset = coinIndex * 24;
+				frameOffset = frame * 24;
 				jitter = 16 + app.game.GameScreen.randomRange(0, 64);
 				if (this.mode == 0 && GameScreen.credits != 0) {
 					this.mode = 1;
@@ -143,7 +143,7 @@ public final class Actor {
 					direction = -1;
 				}
 				dx = 0;
-				frameOffset = coinIndex * 24;
+				frameOffset = frame * 24;
 				if (this.mode == 0 && GameScreen.credits != 0) {
 					this.mode = 1;
 				}
@@ -157,7 +157,7 @@ public final class Actor {
 					targetX = (GameScreen.levelWidth >> 1) + 12;
 					dx = -1;
 				}
-				frameOffset = coinIndex * 24;
+				frameOffset = frame * 24;
 				if (this.mode == 0 && GameScreen.credits != 0) {
 					this.mode = 1;
 				}
@@ -214,7 +214,7 @@ public final class Actor {
 				spread = 48;
 				this.mode = 16;
 				state = 0;
-				if (coinIndex == 0) {
+				if (frame == 0) {
 					shadowX = 0;
 					cropX = 0;
 					shadowY = 0;

@@ -14,11 +14,11 @@ public final class Projectile {
 	public int		delay;
 	public int		group;
 	
-	public Projectile(int ox, int oy, int vx, int vy, int order, int group) {
+	public Projectile(int ox, int oy, int vx, int vy, int kind, int group) {
 		x = ox;
 		y = oy;
 		width = height = 16;
-		kind = order;
+		this.kind = kind;
 		this.group = group;
 		driftY = driftX = phase = 0;
 		switch (kind) {
